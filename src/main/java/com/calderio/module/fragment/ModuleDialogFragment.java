@@ -1,0 +1,179 @@
+package com.calderio.module.fragment;
+
+import android.app.DialogFragment;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calderio.module.ModuleSingleton;
+import com.calderio.module.R;
+import com.calderio.module.data.DialogEntity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+public class ModuleDialogFragment extends DialogFragment{
+	
+	private Context 		mContext;
+	DialogEntity config;
+	
+	public ModuleDialogFragment(Context mContext) {
+		this.mContext = mContext;
+	}
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);    
+
+	    int style = DialogFragment.STYLE_NORMAL, theme = 0;
+	    setStyle(style, theme);
+	    
+	}
+	
+	public String getUsefulFact(){
+		ArrayList<String> usefullFacts = new ArrayList<String>();
+		usefullFacts.add("Unless food is mixed with saliva you can't taste it.");
+		usefullFacts.add("Lemons contain more sugar than strawberries.");
+		usefullFacts.add("85 procent of plant life is found in the ocean.");
+		usefullFacts.add("If you try to say the alphabet without moving your lips or tongue every letter will sound the same-");
+		usefullFacts.add("The best time for a person to buy shoes is in the afternoon. This is because the foot tends to swell a bit around this time.");
+		usefullFacts.add("A cat has 32 muscles in each ear");
+		usefullFacts.add("The smallest bones in the human body are found in your ear.");
+		usefullFacts.add("Cats spend 66% of their life asleep");
+		usefullFacts.add("Money is the number one thing that couples argue about");
+		usefullFacts.add("When lightning strikes it can reach up to 30,000 degrees celsiu.");
+		usefullFacts.add("Each time you see a full moon you always see the same side");
+		usefullFacts.add("There is no such thing as a naturally blue food");
+		usefullFacts.add("Honey is the only natural food which never goes off");
+		usefullFacts.add("Sound travels almost 5 times faster underwater than in air");
+		usefullFacts.add("The fortune cookie was invented in San Francisco");
+		usefullFacts.add("A giraffe can clean its ears with its 21 inch tongue");
+		
+		
+		Random tmp = new Random(System.currentTimeMillis());
+		int rndNumber = tmp.nextInt(0+usefullFacts.size());
+		String tmpFact = usefullFacts.get(rndNumber);
+		return tmpFact;
+	}
+	
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	    
+		config = ModuleSingleton.getInstance().getDataController().getDialogEntity();
+		Boolean packageNameTheSame = false;
+		
+		View v = inflater.inflate(R.layout.dialog_layout, container, false);		
+		
+		//Create Universal Imageloader options
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.considerExifParams(false)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+			.build();
+		
+		View description = (View) v.findViewById(R.id.dialogbox_description);
+		TextView content_lower = (TextView) v.findViewById(R.id.dialogbox_descriptionLower);
+		Button tmpLeftBtn = (Button)v.findViewById(R.id.btn_dialog_left);
+		Button tmpRightBtn = (Button)v.findViewById(R.id.btn_dialog_right);
+		ImageView img = (ImageView) v.findViewById(R.id.dialogbox_idpicture);
+		
+		//fetch packagename from the container app
+		String mPackageName = mContext.getApplicationContext().getPackageName();
+
+		
+		if(config.packagename.equals(mPackageName)){
+			packageNameTheSame = true;
+		}
+		
+		//Chek title
+		if(config.title != null){
+			if(!packageNameTheSame){
+				getDialog().setTitle(config.title);
+			}else{
+				getDialog().setTitle("Useful Did you know facts ");
+				((TextView) description).setText(getUsefulFact());
+				content_lower.setText("\nInteresting ? :) Than please endorse the app on Google play. Thanks :)");
+				tmpLeftBtn.setText("Endorse");
+				tmpRightBtn.setText("Dismiss");
+				img.setBackgroundResource(R.drawable.usefull_facts);
+			}
+			
+		}
+		
+		if (config != null){
+			
+			//Chek content
+			if(config.content != null && !packageNameTheSame){
+				((TextView) description).setText(config.content);
+			}
+			
+			//Chek content_lower
+			if(config.content_lower != null && !packageNameTheSame){
+				content_lower.setText(config.content_lower);
+			}
+			
+			//Chek leftbtn
+			if(config.leftbtn != null && !packageNameTheSame){
+				tmpLeftBtn.setText(config.leftbtn);
+			}
+			
+			//Chek rightbtn
+			if(config.rigthbtn != null && !packageNameTheSame){
+				tmpRightBtn.setText(config.rigthbtn);
+			}
+			
+			//Chek image
+			if(config.image != null && !packageNameTheSame){
+				try{
+					ModuleSingleton.getInstance().getImageLoader().displayImage(config.image, img, options);
+				}catch(Exception error){
+					error.printStackTrace();
+				}
+				
+			}else if(!packageNameTheSame){//no image given, so hide the picture.
+				img.setVisibility(View.GONE);
+			}
+			
+			Button buttonLeft = (Button) v.findViewById(R.id.btn_dialog_left);
+	        buttonLeft.setOnClickListener(new View.OnClickListener() {
+	            public void onClick(View v) {
+	            	if(ModuleSingleton.getInstance().getDialogListener()!=null) {
+	    				onDialogLeftButton();
+	    			}
+	            }
+	        });
+	        
+
+	        Button buttonRight = (Button) v.findViewById(R.id.btn_dialog_right);
+	        buttonRight.setOnClickListener(new View.OnClickListener() {
+	            public void onClick(View v) {
+	            	if(ModuleSingleton.getInstance().getDialogListener()!=null) {
+	    				onDialogRightButton();
+	    			}
+	            }
+	        });
+	        
+		}
+        return v;
+
+	}
+	
+	public void onDialogLeftButton(){
+		ModuleSingleton.getInstance().getDialogListener().onDialogLeftButtonClicked(config.url, config.packagename, this.getDialog());
+	}
+	
+	public void onDialogRightButton(){
+		ModuleSingleton.getInstance().getDialogListener().onDialogRightButtonClicked(config.url, config.packagename, this.getDialog());
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.calderio.module.listener;
+
+public interface ModuleListener {
+
+	void onHomeFragmentClicked();
+}

@@ -1,0 +1,5 @@
+package dino.sounds.pebble;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
