@@ -41,7 +41,7 @@ public final class R {
         public static final int navbar_counter=0x7f050011;
     }
     public static final class drawable {
-        public static final int ic_drawer=0x7f020020;
+        public static final int ic_drawer=0x7f02001c;
         public static final int drawer_shadow=0x7f020015;
         public static final int ic_launcher=0x7f020021;
         public static final int action_search=0x7f020000;
@@ -53,7 +53,7 @@ public final class R {
         public static final int navbar_list_checked=0x7f02002c;
         public static final int navbar_list_pressed=0x7f02002d;
         public static final int putyourmoney=0x7f02003c;
-        public static final int usefull_facts=0x7f020046;
+        public static final int usefull_facts=0x7f020042;
         public static final int sample1=0x7f02003e;
         public static final int earth=0x7f02001a;
         public static final int jupiter=0x7f020025;

@@ -13,7 +13,7 @@ import android.util.Log;
 import com.getpebble.android.kit.PebbleKit;
 import com.getpebble.android.kit.util.PebbleDictionary;
 
-import dialogbox.lib.Utilities;
+import com.calderio.module.utils.ModuleUtilities;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -225,15 +225,15 @@ public class DinoService extends Service{
 		 * dinosaur 0 unlocked.
 		 */
 		public void checkFartStatus(){
-			int dino1Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO1STATUS, LOCKED);
-			int dino2Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO2STATUS, LOCKED);
-			int dino3Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO3STATUS, LOCKED);
-			int dino4Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO4STATUS, LOCKED);
-			int dino5Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO5STATUS, LOCKED);
-			int dino6Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO6STATUS, LOCKED);
-			int dino7Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO7STATUS, LOCKED);
-			int dino8Status = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINO8STATUS, LOCKED);
-			int dinoAllStatus = Utilities.getSharedPrefsString(mContext, PurchaseActivity.DINOALLSTATUS, LOCKED);
+			int dino1Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO1STATUS, LOCKED);
+			int dino2Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO2STATUS, LOCKED);
+			int dino3Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO3STATUS, LOCKED);
+			int dino4Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO4STATUS, LOCKED);
+			int dino5Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO5STATUS, LOCKED);
+			int dino6Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO6STATUS, LOCKED);
+			int dino7Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO7STATUS, LOCKED);
+			int dino8Status = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINO8STATUS, LOCKED);
+			int dinoAllStatus = ModuleUtilities.getSharedPrefsString(mContext, PurchaseActivity.DINOALLSTATUS, LOCKED);
 			
 			
 			// The first dinosaur is always unlocked, whatever is stored.

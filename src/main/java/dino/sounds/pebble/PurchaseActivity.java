@@ -31,7 +31,7 @@ import com.google.util.Purchase;
 import com.google.util.SkuDetails;
 
 import dialogbox.lib.DialogBox;
-import dialogbox.lib.Utilities;
+import com.calderio.module.utils.ModuleUtilities;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,55 +194,55 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 				if (inventory.hasPurchase(SKU_DINO1)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO1STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO1STATUS, UNLOCKED);
 
 				} 		
 
 				if (inventory.hasPurchase(SKU_DINO2)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO2STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO2STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO3)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO3STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO3STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO4)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO4STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO4STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO5)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO5STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO5STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO6)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO6STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO6STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO7)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO7STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO7STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINO8)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO8STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO8STATUS, UNLOCKED);
 
 				} 
 
 				if (inventory.hasPurchase(SKU_DINOALL)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINOALLSTATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINOALLSTATUS, UNLOCKED);
 
 				} 
 
@@ -341,55 +341,55 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 				if (purchase.getSku().equals(SKU_DINO1)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO1STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO1STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO2)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO2STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO2STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO3)) {
 
-					Utilities.writeToSharedPrefs(mContext, DINO3STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO3STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO4)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINO4STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO4STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO5)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINO5STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO5STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO6)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINO6STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO6STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO7)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINO7STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO7STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINO8)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINO8STATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINO8STATUS, UNLOCKED);
 
 				}
 
 				else if (purchase.getSku().equals(SKU_DINOALL)) {  
 
-					Utilities.writeToSharedPrefs(mContext, DINOALLSTATUS, UNLOCKED);
+					ModuleUtilities.writeToSharedPrefs(mContext, DINOALLSTATUS, UNLOCKED);
 
 				}
 
@@ -709,15 +709,15 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 	//Check dinos Status
 	public void checkFartStatus() {
 
-		int dino1Status = Utilities.getSharedPrefsString(mContext, DINO1STATUS, LOCKED);
-		int dino2Status = Utilities.getSharedPrefsString(mContext, DINO2STATUS, LOCKED);
-		int dino3Status = Utilities.getSharedPrefsString(mContext, DINO3STATUS, LOCKED);
-		int dino4Status = Utilities.getSharedPrefsString(mContext, DINO4STATUS, LOCKED);
-		int dino5Status = Utilities.getSharedPrefsString(mContext, DINO5STATUS, LOCKED);
-		int dino6Status = Utilities.getSharedPrefsString(mContext, DINO6STATUS, LOCKED); 
-		int dino7Status = Utilities.getSharedPrefsString(mContext, DINO7STATUS, LOCKED);
-		int dino8Status = Utilities.getSharedPrefsString(mContext, DINO8STATUS, LOCKED);
-		int dinoAllStatus = Utilities.getSharedPrefsString(mContext, DINOALLSTATUS, LOCKED);
+		int dino1Status = ModuleUtilities.getSharedPrefsString(mContext, DINO1STATUS, LOCKED);
+		int dino2Status = ModuleUtilities.getSharedPrefsString(mContext, DINO2STATUS, LOCKED);
+		int dino3Status = ModuleUtilities.getSharedPrefsString(mContext, DINO3STATUS, LOCKED);
+		int dino4Status = ModuleUtilities.getSharedPrefsString(mContext, DINO4STATUS, LOCKED);
+		int dino5Status = ModuleUtilities.getSharedPrefsString(mContext, DINO5STATUS, LOCKED);
+		int dino6Status = ModuleUtilities.getSharedPrefsString(mContext, DINO6STATUS, LOCKED); 
+		int dino7Status = ModuleUtilities.getSharedPrefsString(mContext, DINO7STATUS, LOCKED);
+		int dino8Status = ModuleUtilities.getSharedPrefsString(mContext, DINO8STATUS, LOCKED);
+		int dinoAllStatus = ModuleUtilities.getSharedPrefsString(mContext, DINOALLSTATUS, LOCKED);
 
 		dinoStatus.put(R.id.pdino0, 1); //UNLOCKED
 		dinoStatus.put(R.id.pdino1, dino1Status);  
@@ -741,7 +741,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		} else if(v.getId() == R.id.btn_confirmdialog_accept) {
 
-			Utilities.rateMe(this);
+			ModuleUtilities.rateMe(this);
 
 		}
 
