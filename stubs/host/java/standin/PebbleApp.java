@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -34,9 +35,16 @@ public class PebbleApp extends ContentProvider {
 	private static final String AUTHORITY = "com.getpebble.android.provider.basalt";
 	private static int sTransactionId = 0;
 
-	public static void install(Application app) {
+	public static void install(Application app) throws IntentFilter.MalformedMimeTypeException {
 		Robolectric.setupContentProvider(PebbleApp.class, AUTHORITY);
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(PACKAGE, UPDATE_ACTIVITY));
+		ComponentName update = new ComponentName(PACKAGE, UPDATE_ACTIVITY);
+		IntentFilter watchApps = new IntentFilter(Intent.ACTION_VIEW);
+		watchApps.addCategory(Intent.CATEGORY_DEFAULT);
+		watchApps.addDataScheme("http");
+		watchApps.addDataScheme("https");
+		watchApps.addDataType("application/octet-stream");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(update);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(update, watchApps);
 	}
 
 	/** The watch's message for a pick: key 1 holds the dinosaur's index. */

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import standin.PebbleApp;
@@ -50,7 +49,7 @@ public class Launcher {
 	 * The host's part: the Pebble app with a watch connected, a Wi-Fi network listed as a device
 	 * lists it, media info for the raw sounds, and the vendor's server behind the proxy settings.
 	 */
-	public static VendorServer host() throws IOException {
+	public static VendorServer host() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PebbleApp.install(app);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
