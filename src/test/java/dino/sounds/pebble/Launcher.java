@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -52,12 +51,8 @@ public class Launcher {
 	public static VendorServer host() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		PebbleApp.install(app);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-		shadowOf(cm).clearAllNetworks();
-		shadowOf(cm).addNetwork(ShadowNetwork.newInstance(1), wifi);
+		network(ConnectivityManager.TYPE_WIFI, "WIFI", true);
+		network(ConnectivityManager.TYPE_MOBILE, "MOBILE", false);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		if (sServer == null) {
 			sServer = new VendorServer();
@@ -66,6 +61,15 @@ public class Launcher {
 		}
 		sServer.proxyAll();
 		return sServer;
+	}
+
+	/** Lists a network of the given type as a device does, by its type's name. */
+	public static void network(int type, String typeName, boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
+		ReflectionHelpers.setField(info, "mTypeName", typeName);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(type, info);
 	}
 
 	/** Runs the main looper until done holds, for ten seconds at most: answers come from other threads. */

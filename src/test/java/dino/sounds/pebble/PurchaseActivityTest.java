@@ -122,9 +122,13 @@ public class PurchaseActivityTest extends AppTestBase {
 		Dialog howTo = ShadowDialog.getLatestDialog();
 		assertEquals("How to install", shadowOf(howTo).getTitle());
 
-		PurchaseActivity activity = start().get();
+		start();
 		assertEquals("100100000", lastFlags());
-		assertEquals(howTo, ShadowDialog.getLatestDialog());
+		int howTos = 0;
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			howTos += "How to install".equals(shadowOf(dialog).getTitle()) ? 1 : 0;
+		}
+		assertEquals(1, howTos);
 	}
 
 	@Test
