@@ -628,15 +628,15 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		} else if (v.getId() == R.id.pdino1) {
 
-			startGooglePlayStore(SKU_DINO6);
+			startGooglePlayStore(SKU_DINO1);
 
 		} else if (v.getId() == R.id.pdino2) {
 
-			startGooglePlayStore(SKU_DINO7);           
+			startGooglePlayStore(SKU_DINO2);           
 
 		} else if (v.getId() == R.id.pdino3) {
 
-			startGooglePlayStore(SKU_DINO5);        
+			startGooglePlayStore(SKU_DINO3);        
 
 		} else if (v.getId() == R.id.pdino4) {
 
@@ -644,15 +644,15 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		} else if (v.getId() == R.id.pdino5) {
 
-			startGooglePlayStore(SKU_DINO2);
+			startGooglePlayStore(SKU_DINO5);
 
 		} else if (v.getId() == R.id.pdino6) {
 
-			startGooglePlayStore(SKU_DINO3);
+			startGooglePlayStore(SKU_DINO6);
 
 		} else if (v.getId() == R.id.pdino7) {
 
-			startGooglePlayStore(SKU_DINO1);
+			startGooglePlayStore(SKU_DINO7);
 
 		} else if (v.getId() == R.id.pdino8) {
 

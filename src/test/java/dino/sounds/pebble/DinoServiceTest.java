@@ -10,6 +10,7 @@ import android.media.MediaPlayer;
 import android.widget.ImageView;
 
 import com.calderio.module.utils.ModuleUtilities;
+import com.google.util.IabHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,7 +59,7 @@ public class DinoServiceTest extends AppTestBase {
 		assertEquals(5, buy.getIntExtra("ID", -1));
 
 		addGoogleAccount();
-		com.google.util.IabHelper.setPaid(PurchaseActivity.SKU_DINO5, true);
+		IabHelper.setPaid(PurchaseActivity.SKU_DINO5, true);
 		PurchaseActivity activity = start(buy).get();
 
 		assertEquals(PurchaseActivity.UNLOCKED, ModuleUtilities.getSharedPrefsString(activity, PurchaseActivity.DINO5STATUS, PurchaseActivity.LOCKED));

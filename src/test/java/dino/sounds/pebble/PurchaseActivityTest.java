@@ -12,10 +12,10 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.calderio.module.utils.ModuleUtilities;
+import com.google.util.IabHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,16 +91,16 @@ public class PurchaseActivityTest extends AppTestBase {
 	public void paidPurchaseUnlocksThanksAndTellsTheWatch() throws Exception {
 		addGoogleAccount();
 		PurchaseActivity activity = start().get();
-		IabHelper_pay(PurchaseActivity.SKU_DINO4);
+		IabHelper.setPaid(PurchaseActivity.SKU_DINO1, true);
 
-		activity.findViewById(R.id.pdino4).performClick();
+		activity.findViewById(R.id.pdino1).performClick();
 		idle();
 
-		assertEquals(PurchaseActivity.UNLOCKED, ModuleUtilities.getSharedPrefsString(activity, PurchaseActivity.DINO4STATUS, PurchaseActivity.LOCKED));
+		assertEquals(PurchaseActivity.UNLOCKED, ModuleUtilities.getSharedPrefsString(activity, PurchaseActivity.DINO1STATUS, PurchaseActivity.LOCKED));
 		assertTrue(latestAlert().toString().startsWith("Congratulation, you just bought a dinosaur!"));
-		assertEquals("100010000", lastFlags());
+		assertEquals("110000000", lastFlags());
 
-		activity.findViewById(R.id.pdino4).performClick();
+		activity.findViewById(R.id.pdino1).performClick();
 		assertEquals("You already own this dinosaur.", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -108,7 +108,7 @@ public class PurchaseActivityTest extends AppTestBase {
 	public void buyAllOverridesEachDinosaursFlag() throws Exception {
 		addGoogleAccount();
 		PurchaseActivity activity = start().get();
-		IabHelper_pay(PurchaseActivity.SKU_DINOALL);
+		IabHelper.setPaid(PurchaseActivity.SKU_DINOALL, true);
 
 		activity.findViewById(R.id.btnBuyPackage).performClick();
 		idle();
@@ -162,15 +162,11 @@ public class PurchaseActivityTest extends AppTestBase {
 		addGoogleAccount();
 		PurchaseActivity activity = start().get();
 		for (int i = 1; i <= 8; i++) {
-			IabHelper_pay(SKUS[i - 1]);
+			IabHelper.setPaid(SKUS[i - 1], true);
 			PebbleApp.pick(RuntimeEnvironment.getApplication(), WATCH_APP, i);
 			idle();
 			assertEquals(PurchaseActivity.UNLOCKED, ModuleUtilities.getSharedPrefsString(activity, "dino" + i + "Status", PurchaseActivity.LOCKED));
 		}
 		assertEquals("111111111", lastFlags());
-	}
-
-	private static void IabHelper_pay(String sku) {
-		com.google.util.IabHelper.setPaid(sku, true);
 	}
 }
