@@ -21,7 +21,6 @@ import com.calderio.module.fragment.ModuleDialogFragment;
 import com.calderio.module.fragment.RelatedAppsFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
