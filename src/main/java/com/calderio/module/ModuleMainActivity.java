@@ -110,12 +110,12 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 
 		mTitle = mDrawerTitle = getTitle();
 
-		// The saved-state bundle supplies the store and watch provider, and is dereferenced here
-		// before the null check further down.
-		tmpMarketProvider = savedInstanceState.getString(MARKET_TYPE, "");
-		String tmpWatchProvider = savedInstanceState.getString(WATCH_TYPE, "");
+		// The saved-state bundle supplies the store and watch provider; a fresh start has none.
+		tmpMarketProvider = savedInstanceState != null ? savedInstanceState.getString(MARKET_TYPE, "") : "";
+		String tmpWatchProvider = savedInstanceState != null ? savedInstanceState.getString(WATCH_TYPE, "") : "";
 		mWATCH_TYPE = tmpWatchProvider;
-		// init menu items
+		// init menu items; an unknown store or watch provider keeps the home entry alone
+		mMenuTitles = new String[] { getString(R.string.home) };
 		if(tmpMarketProvider.equals("amazon") ){
 			if( tmpWatchProvider.equals("sony")){
 				mMenuTitles = new String[6];
@@ -298,8 +298,10 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 		if(fragmentName.equals(getString(R.string.home))){
 			setTitle(mMenuTitles[position]);
 			String tmpHome = this.getString(R.string.home);
-			clickAnalytics(tmpHome, tmpHome, "fragment_related_apps", this.mContext);
+			clickAnalytics(tmpHome, tmpHome, "fragment_home", this.mContext);
 			
+			// Entries that show a screen first leave the donations, which the support manager holds.
+			getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			if(mListener!=null){
 				mListener.onHomeFragmentClicked();
 			}
@@ -313,6 +315,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			// Related apps need network access; without it only a toast is shown and the drawer
 			// stays open.
 			if(ModuleUtilities.isConnectedToInternet(this)){
+				getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				Fragment fragment = new RelatedAppsFragment();
 				FragmentManager fragmentManager = getFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -325,7 +328,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 				mDrawerLayout.closeDrawer(mDrawerList);
 			}
 			else{			
-				Toast.makeText(this, "Please turn on the internet", 4).show();							
+				Toast.makeText(this, "Please turn on the internet", Toast.LENGTH_LONG).show();							
 			}
 		}
 		else if(fragmentName.equals(getString(R.string.all_apps_for_sony))){
@@ -350,6 +353,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			setTitle(mMenuTitles[position]);
 			// Both accessory entries show the same AmazonFragment keyed by APPLICATION_KEY_AMAZON;
 			// only the analytics label differs.
+			getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			Fragment itemsFragment = new AmazonFragment(ModuleMainActivity.APPLICATION_KEY_AMAZON);
 			getFragmentManager().beginTransaction()
 			.addToBackStack("accessories")
@@ -361,6 +365,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			setTitle(mMenuTitles[position]);
 			String tmpAccessories = this.getString(R.string.accessories_for_pebble);
 			clickAnalytics(tmpAccessories, tmpAccessories, "fragment_accessories_for_pebble", this.mContext);
+			getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			Fragment itemsFragment = new AmazonFragment(ModuleMainActivity.APPLICATION_KEY_AMAZON);
 			getFragmentManager().beginTransaction()
 			.addToBackStack("accessories")
@@ -389,7 +394,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			clickAnalytics(tmpContribute, tmpContribute, "fragment_contribute", this.mContext);
 
 			// Donations go through the support fragment manager while the other entries use the
-			// platform one, though both target content_frame.
+			// platform one, though both target content_frame; those entries and back pop it first.
 			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				// GOOGLE_CATALOG and the donation_google_catalog_values array are passed side by
 				// side, so both must list the same number of entries in the same order.
@@ -424,6 +429,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 		else if(fragmentName.equals(getString(R.string.About))){
 			String tmpAbout = this.getString(R.string.About);
 			clickAnalytics(tmpAbout, tmpAbout, "fragment_about", this.mContext);
+			getSupportFragmentManager().popBackStack(null, android.support.v4.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			Fragment fragment = new AboutFragment(mAboutText);
 			getFragmentManager().beginTransaction()
 			.addToBackStack("accessories")
@@ -455,14 +461,17 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 	}
 
 	/**
-	 * Back first pops the platform fragment back stack; with nothing left, the first press only
-	 * records the time and a second press within 4000 ms leaves the activity.
+	 * Back first pops the donations, then the platform fragment back stack; with nothing left, the
+	 * first press only records the time and a second press within 4000 ms leaves the activity.
 	 */
 	@Override
 	public void onBackPressed() {
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
-		if (fm.getBackStackEntryCount() > 0) {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
+		}
+		else if (fm.getBackStackEntryCount() > 0) {
 			fm.popBackStack();
 			ft.commit();
 		}

@@ -62,7 +62,7 @@ public class DinoService extends Service{
 								// key 1 carries the index of the dinosaur selected on the watch
 								Integer value = (int) dictionary.getInteger(1).longValue();
 								PebbleKit.sendAckToPebble(
-										getApplicationContext(), 1);
+										getApplicationContext(), transactionId);
 								// Playing is posted to the handler, which was created on the
 								// thread that built the service, so the activity starts there
 								// rather than on the receiver's thread.
@@ -328,8 +328,8 @@ public class DinoService extends Service{
 			
 			
 			
-			// connected is sampled once in onCreate, so a watch that connects later gets nothing
-			// until the service is created again.
+			// connected is sampled again here, so a watch that connected after onCreate gets the flags.
+			connected = PebbleKit.isWatchConnected(getApplicationContext());
 			if(connected){
 				PebbleKit.sendDataToPebble(mContext, PEBBLE_APP_UUID, data);
 			}

@@ -91,7 +91,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 	AudioManager mAudioManager;
 	private MediaPlayer mPlayer;
 
-	public static Context mContext;
+	public Context mContext;
 
 	private BroadcastReceiver mPebbleReceiver;
 	PebbleDictionary data;
@@ -483,7 +483,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 				Log.i(getLocalClassName(), "Received value=" + data.getInteger(1) + " for key: 0");
 				final Integer value = (int) data.getInteger(1).longValue();
 
-				PebbleKit.sendAckToPebble(getApplicationContext(), 1);
+				PebbleKit.sendAckToPebble(getApplicationContext(), transactionId);
 				handler.post(new Runnable() {
 
 					@Override
@@ -1016,6 +1016,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 		}
 
 		data.addString(0, pebbleData);
+		connected = PebbleKit.isWatchConnected(getApplicationContext());
 		if(connected){
 			PebbleKit.sendDataToPebble(mContext, PEBBLE_APP_UUID, data);
 		}

@@ -16,8 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 import standin.PebbleApp;
 
@@ -40,13 +43,28 @@ public class DinoServiceTest extends AppTestBase {
 		Robolectric.buildService(DinoService.class).create().startCommand(0, 1);
 		assertEquals("100000000", lastFlags());
 
-		PebbleApp.pick(RuntimeEnvironment.getApplication(), PurchaseActivityTest.WATCH_APP, 0);
+		int transaction = PebbleApp.pick(RuntimeEnvironment.getApplication(), PurchaseActivityTest.WATCH_APP, 0);
 		idle();
 
+		assertEquals(Arrays.asList(transaction), PebbleApp.acks(RuntimeEnvironment.getApplication()));
 		Intent single = nextStarted();
 		assertEquals(SingleViewActivity.class.getName(), single.getComponent().getClassName());
 		assertEquals(R.raw.brontosaurus, single.getIntExtra("sound", -1));
 		assertTrue((single.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+	}
+
+	@Test
+	public void aWatchThatConnectsLaterGetsTheFlags() throws Exception {
+		PebbleApp.connected = false;
+		ServiceController<DinoService> service = Robolectric.buildService(DinoService.class).create();
+		ActivityController<PurchaseActivity> activity = start();
+		assertTrue(PebbleApp.sentFlags(RuntimeEnvironment.getApplication()).isEmpty());
+
+		PebbleApp.connected = true;
+		service.startCommand(0, 1);
+		assertEquals(Arrays.asList("100000000"), PebbleApp.sentFlags(RuntimeEnvironment.getApplication()));
+		activity.pause().resume();
+		assertEquals(2, PebbleApp.sentFlags(RuntimeEnvironment.getApplication()).size());
 	}
 
 	@Test

@@ -54,6 +54,18 @@ public class DonationsTest extends AppTestBase {
 	}
 
 	@Test
+	public void anotherScreenOrBackLeavesTheContribution() {
+		DonateHost host = contribute();
+		clickDrawer(host, R.string.About);
+		assertNull(host.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+
+		clickDrawer(host, R.string.contribute);
+		host.onBackPressed();
+		idle();
+		assertNull(host.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+	}
+
+	@Test
 	public void aPaidContributionIsThanked() {
 		DonateHost host = contribute();
 		IabHelper.setPaid("good.donation.3", true);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calderio.module.ModuleMainActivity;
 import com.calderio.module.ModuleSingleton;
 import com.calderio.module.data.DataController;
 import com.calderio.module.fragment.AmazonFragment;
@@ -21,6 +22,7 @@ import com.calderio.module.fragment.ModuleDialogFragment;
 import com.calderio.module.fragment.RelatedAppsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +52,47 @@ public class DrawerJobsTest extends AppTestBase {
 
 		assertTrue(content(activity) instanceof DinoFragment);
 		assertEquals("Home", activity.getActionBar().getTitle());
+	}
+
+	@Test
+	public void aFreshModuleHostWithNoProvidersStartsAtHome() {
+		ModuleMainActivity host = Robolectric.buildActivity(ModuleMainActivity.class).setup().get();
+
+		assertEquals(1, ((ListView) host.findViewById(R.id.left_drawer)).getCount());
+		assertEquals("Home", host.getActionBar().getTitle());
+	}
+
+	@Test
+	public void shownScreensSurviveARotation() throws Exception {
+		addGoogleAccount();
+		start().pause().stop().destroy();
+		ActivityController<PurchaseActivity> controller = start();
+		assertTrue(Launcher.await(() -> controller.get().getFragmentManager().findFragmentByTag("dialog") != null));
+		controller.recreate();
+		idle();
+		DialogFragment dialog = (DialogFragment) controller.get().getFragmentManager().findFragmentByTag("dialog");
+		assertEquals("Later", text(dialog.getView(), R.id.btn_dialog_right));
+
+		clickDrawer(controller.get(), R.string.About);
+		controller.recreate();
+		idle();
+		Fragment about = controller.get().getFragmentManager().getFragments().get(1);
+		assertTrue(text(about.getView(), R.id.textView1).contains("Pick a dinosaur on your Pebble"));
+
+		clickDrawer(controller.get(), R.string.accessories_for_pebble);
+		controller.recreate();
+		idle();
+		assertTrue(controller.get().getFragmentManager().getFragments().get(1) instanceof AmazonFragment);
+	}
+
+	@Test
+	public void listsArriveWithNoScreenListening() throws Exception {
+		start();
+		DataController data = ModuleSingleton.getInstance().getDataController();
+
+		data.refreshRelatedApps();
+		data.refreshAmazonItems();
+		assertTrue(Launcher.await(() -> data.getRelatedApps().size() == 2 && data.getAmazonItems().size() == 2));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import standin.PebbleApp;
@@ -148,8 +149,10 @@ public class PurchaseActivityTest extends AppTestBase {
 	public void watchPickOpensAnUnlockedDinosaur() {
 		start();
 
-		PebbleApp.pick(RuntimeEnvironment.getApplication(), WATCH_APP, 0);
+		int transaction = PebbleApp.pick(RuntimeEnvironment.getApplication(), WATCH_APP, 0);
 		idle();
+
+		assertEquals(Arrays.asList(transaction), PebbleApp.acks(RuntimeEnvironment.getApplication()));
 
 		Intent single = nextStarted();
 		assertEquals(SingleViewActivity.class.getName(), single.getComponent().getClassName());

@@ -153,7 +153,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 							.getDataListener().onRefreshCompleted();
 
 				} else
-					throw new NullPointerException();
+					Log.i("Vendor", "Refresh listener is null");
 
 			}
 
@@ -176,7 +176,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 							.getDataListener().onRefreshCompleted();
 
 				} else
-					throw new NullPointerException();
+					Log.i("Vendor", "Refresh listener is null");
 
 			}
 

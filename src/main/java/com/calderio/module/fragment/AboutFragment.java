@@ -27,6 +27,9 @@ public class AboutFragment extends Fragment {
 		mAboutString = aboutText;
 	}
 
+	public AboutFragment() {
+	}
+
 	public void setString(String content) {
 		mAboutString = content;
 	}
@@ -35,6 +38,8 @@ public class AboutFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.mActivity = activity;
+		// A fragment the system recreates takes the text from its host again.
+		if (mAboutString == null) mAboutString = ((ModuleMainActivity) activity).mAboutText;
 
 	}
 

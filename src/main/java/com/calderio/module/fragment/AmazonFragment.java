@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.calderio.module.ModuleMainActivity;
 import com.calderio.module.ModuleSingleton;
 import com.calderio.module.R;
 import com.calderio.module.adapter.AmazonAdapter;
@@ -26,6 +27,10 @@ public class AmazonFragment extends Fragment implements DataListener {
 
 	public AmazonFragment(String applicationKey) {
 		mApplicationKey = applicationKey;
+	}
+
+	public AmazonFragment() {
+		this(ModuleMainActivity.APPLICATION_KEY_AMAZON);
 	}
 
 	@Override

@@ -27,6 +27,9 @@ public class ModuleDialogFragment extends DialogFragment{
 	public ModuleDialogFragment(Context mContext) {
 		this.mContext = mContext;
 	}
+
+	public ModuleDialogFragment() {
+	}
 	
 	
 	@Override
@@ -68,7 +71,9 @@ public class ModuleDialogFragment extends DialogFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    
-		config = ModuleSingleton.getInstance().getDataController().getDialogEntity();
+		// A dialog the system recreates shows the config it was saved with.
+		config = savedInstanceState != null ? (DialogEntity) savedInstanceState.getSerializable("config")
+				: ModuleSingleton.getInstance().getDataController().getDialogEntity();
 		Boolean packageNameTheSame = false;
 		
 		View v = inflater.inflate(R.layout.dialog_layout, container, false);		
@@ -88,15 +93,15 @@ public class ModuleDialogFragment extends DialogFragment{
 		ImageView img = (ImageView) v.findViewById(R.id.dialogbox_idpicture);
 		
 		//fetch packagename from the container app
-		String mPackageName = mContext.getApplicationContext().getPackageName();
+		String mPackageName = getActivity().getApplicationContext().getPackageName();
 
 		
-		if(config.packagename.equals(mPackageName)){
+		if(config != null && mPackageName.equals(config.packagename)){
 			packageNameTheSame = true;
 		}
 		
 		//Chek title
-		if(config.title != null){
+		if(config != null && config.title != null){
 			if(!packageNameTheSame){
 				getDialog().setTitle(config.title);
 			}else{
@@ -168,6 +173,12 @@ public class ModuleDialogFragment extends DialogFragment{
 
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("config", config);
+	}
+
 	public void onDialogLeftButton(){
 		ModuleSingleton.getInstance().getDialogListener().onDialogLeftButtonClicked(config.url, config.packagename, this.getDialog());
 	}

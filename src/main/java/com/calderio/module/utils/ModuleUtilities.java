@@ -80,7 +80,11 @@ public class ModuleUtilities {
 		if (isInstalled(mActivity, packageName) == false){
 			Intent installApp = new Intent(Intent.ACTION_VIEW,
 		                    Uri.parse(Url));
-			mActivity.startActivity(installApp);
+			try {
+				mActivity.startActivity(installApp);
+			} catch (android.content.ActivityNotFoundException ex) {
+				Toast.makeText(mActivity,"There was a problem loading the application: "+ packageName, Toast.LENGTH_SHORT).show();
+			}
 		}else{
 			try
 			{
