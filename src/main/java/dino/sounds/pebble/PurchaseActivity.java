@@ -250,8 +250,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 			if (result.isFailure()) {
 
-				String complaint = "IT failed" + result;
-				complain(complaint);
+				complain("IT failed" + result);
 
 			} else {
 
@@ -304,8 +303,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 				case -1005:    
 
-					String tmpUserCancelled = "Sorry transaction was canceled";
-					complain(tmpUserCancelled);
+					complain("Sorry transaction was canceled");
 
 					break;
 
@@ -313,8 +311,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 				case -1008:
 
 
-					String tmpTransCancelled = "Sorry transaction was cancaled";
-					complain(tmpTransCancelled);
+					complain("Sorry transaction was cancaled");
 
 
 
@@ -322,8 +319,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 				default:
 
-					String tmpDefaultTransactionWasCancelled = "Sorry transaction was canceled";
-					complain(tmpDefaultTransactionWasCancelled + result.getMessage());
+					complain("Sorry transaction was canceled" + result.getMessage());
 					break;
 
 				}
@@ -332,8 +328,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 			else if (!verifyDeveloperPayload(purchase)) {
 
-				String tmpAuthentication = "Sorry transaction was canceled";
-				complain(tmpAuthentication);
+				complain("Sorry transaction was canceled");
 
 			}
 
@@ -393,8 +388,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 				}
 
-				String tmpThankYou = "Congratulation, you just bought a dinosaur! If something went wrong with the unlock process, please notify me!. :)";
-				alert(tmpThankYou);
+				alert("Congratulation, you just bought a dinosaur! If something went wrong with the unlock process, please notify me!. :)");
 				onResume();
 
 			}
@@ -427,8 +421,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 		data = new PebbleDictionary();
 
 		//set for the module activities
-		String getWatchType = getString(R.string.watch_type);
-		ModuleSingleton.mWatchType = getWatchType;
+		ModuleSingleton.mWatchType = watchType;
 		ModuleSingleton.mStoreType = marketType;
 
 		mHelper = new IabHelper(this, mGooglePubkey);
@@ -436,7 +429,6 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		Account[] accts = AccountManager.get(this).getAccountsByType("com.google");
 
-		getIntent();
 		animalType = 0;
 
 		if (accts.length > 0){
@@ -546,8 +538,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 	}
 
 	void complain(String message) {
-		String tmpErrorPurchasing = "Error purchasing,";
-		alert(tmpErrorPurchasing + " " + message);
+		alert("Error purchasing, " + message);
 	}
 
 	void alert(String message) {

@@ -211,7 +211,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 									c.getApplicationInfo().name,
 									Context.MODE_PRIVATE);
 
-					id = (int) mPrefs.getInt("calderio_dialog_id", -1);
+					id = mPrefs.getInt("calderio_dialog_id", -1);
 
 					// Only notify when the dialog id differs from the stored one
 					if (id != -1 && id == response.id) {

@@ -36,8 +36,7 @@ public class ModuleDialogFragment extends DialogFragment{
 	public void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);    
 
-	    int style = DialogFragment.STYLE_NORMAL, theme = 0;
-	    setStyle(style, theme);
+	    setStyle(DialogFragment.STYLE_NORMAL, 0);
 	    
 	}
 	
@@ -61,10 +60,8 @@ public class ModuleDialogFragment extends DialogFragment{
 		usefullFacts.add("A giraffe can clean its ears with its 21 inch tongue");
 		
 		
-		Random tmp = new Random(System.currentTimeMillis());
-		int rndNumber = tmp.nextInt(0+usefullFacts.size());
-		String tmpFact = usefullFacts.get(rndNumber);
-		return tmpFact;
+		Random random = new Random(System.currentTimeMillis());
+		return usefullFacts.get(random.nextInt(usefullFacts.size()));
 	}
 	
 
@@ -86,7 +83,7 @@ public class ModuleDialogFragment extends DialogFragment{
 			.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 			.build();
 		
-		View description = (View) v.findViewById(R.id.dialogbox_description);
+		TextView description = (TextView) v.findViewById(R.id.dialogbox_description);
 		TextView content_lower = (TextView) v.findViewById(R.id.dialogbox_descriptionLower);
 		Button tmpLeftBtn = (Button)v.findViewById(R.id.btn_dialog_left);
 		Button tmpRightBtn = (Button)v.findViewById(R.id.btn_dialog_right);
@@ -106,7 +103,7 @@ public class ModuleDialogFragment extends DialogFragment{
 				getDialog().setTitle(config.title);
 			}else{
 				getDialog().setTitle("Useful Did you know facts ");
-				((TextView) description).setText(getUsefulFact());
+				description.setText(getUsefulFact());
 				content_lower.setText("\nInteresting ? :) Than please endorse the app on Google play. Thanks :)");
 				tmpLeftBtn.setText("Endorse");
 				tmpRightBtn.setText("Dismiss");
@@ -119,7 +116,7 @@ public class ModuleDialogFragment extends DialogFragment{
 			
 			//Chek content
 			if(config.content != null && !packageNameTheSame){
-				((TextView) description).setText(config.content);
+				description.setText(config.content);
 			}
 			
 			//Chek content_lower
