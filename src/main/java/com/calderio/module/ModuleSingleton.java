@@ -11,6 +11,7 @@ import com.calderio.module.data.AmazonEntity;
 import com.calderio.module.data.DataController;
 import com.calderio.module.data.RelatedAppEntity;
 import com.calderio.module.listener.DialogListener;
+import com.calderio.module.utils.ModuleConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -100,7 +101,7 @@ public class ModuleSingleton {
 		 public void run() {
 			Log.i("Nordvale", "updating dialog info");
 			getDataController().parseDialogConfig(ModuleSingleton.this.mContext);
-		    mHandler.postDelayed(updateDialogTask, 60000);             
+		    mHandler.postDelayed(updateDialogTask, ModuleConstants.UPDATE_DIALOG_INTERVAL);             
 		 }
 	 };
 	 
@@ -110,7 +111,7 @@ public class ModuleSingleton {
 	  * name; only fields with the Expose annotation are written.
 	  */
 	 public void saveCache(Context _context){
-		 SharedPreferences mPrefs = _context.getSharedPreferences(_context.getApplicationInfo().name, 0);
+		 SharedPreferences mPrefs = _context.getSharedPreferences(_context.getApplicationInfo().name, Context.MODE_PRIVATE);
 		 SharedPreferences.Editor ed = mPrefs.edit(); 
 		 Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();			  
 		 
@@ -126,7 +127,7 @@ public class ModuleSingleton {
 	  * missing entry leaves the controller's lists unchanged.
 	  */
 	 public boolean loadCache(Context _context){
-		 SharedPreferences mPrefs = _context.getSharedPreferences(_context.getApplicationInfo().name, 0);
+		 SharedPreferences mPrefs = _context.getSharedPreferences(_context.getApplicationInfo().name, Context.MODE_PRIVATE);
 		 String cacheJsonRelatedApps = mPrefs.getString("calderio_cache_relatedapps", null);
 		 String cacheJsonAmazon = mPrefs.getString("calderio_cache_amazon", null);
 		 if(cacheJsonRelatedApps!=null&&cacheJsonAmazon!=null){

@@ -590,7 +590,7 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		else {
 
-			Toast.makeText(this, "Please add Google play account", 0).show();
+			Toast.makeText(this, "Please add Google play account", Toast.LENGTH_SHORT).show();
 
 		} 
 

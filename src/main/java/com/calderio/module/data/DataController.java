@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.calderio.module.ModuleSingleton;
 import com.calderio.module.listener.DataListener;
 import com.calderio.module.utils.GsonRequest;
+import com.calderio.module.utils.ModuleConstants;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 				this);
 
 		getAmazonItems.setShouldCache(false);
-		getAmazonItems.setRetryPolicy(new DefaultRetryPolicy(5000, 5,
+		getAmazonItems.setRetryPolicy(new DefaultRetryPolicy(ModuleConstants.NETWORK_SHORT_TIMEOUT, 5,
 				0.0F));
 		getAmazonItems.setPriority(Request.Priority.IMMEDIATE);
 
@@ -97,7 +98,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 				getRelatedAppsResponseListener(), this);
 
 		getApps.setShouldCache(false);
-		getApps.setRetryPolicy(new DefaultRetryPolicy(5000, 3,
+		getApps.setRetryPolicy(new DefaultRetryPolicy(ModuleConstants.NETWORK_SHORT_TIMEOUT, 3,
 				0.0F));
 		getApps.setPriority(Request.Priority.IMMEDIATE);
 
@@ -129,7 +130,7 @@ public class DataController implements Serializable, Response.ErrorListener {
 				getDialogConfigResponseListener(c), this);
 
 		getApps.setShouldCache(false);
-		getApps.setRetryPolicy(new DefaultRetryPolicy(5000, 3,
+		getApps.setRetryPolicy(new DefaultRetryPolicy(ModuleConstants.NETWORK_SHORT_TIMEOUT, 3,
 				0.0F));
 		getApps.setPriority(Request.Priority.IMMEDIATE);
 
