@@ -63,7 +63,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 	public static String mWATCH_TYPE = "";
 
 	// The current store provider of the given package
-	public String tmpMarketProvider = "";
+	public String mMarketProvider = "";
 
 	public String mAboutText = "";
 
@@ -111,12 +111,12 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 		mTitle = mDrawerTitle = getTitle();
 
 		// The saved-state bundle supplies the store and watch provider; a fresh start has none.
-		tmpMarketProvider = savedInstanceState != null ? savedInstanceState.getString(MARKET_TYPE, "") : "";
+		mMarketProvider = savedInstanceState != null ? savedInstanceState.getString(MARKET_TYPE, "") : "";
 		String tmpWatchProvider = savedInstanceState != null ? savedInstanceState.getString(WATCH_TYPE, "") : "";
 		mWATCH_TYPE = tmpWatchProvider;
 		// init menu items; an unknown store or watch provider keeps the home entry alone
 		mMenuTitles = new String[] { getString(R.string.home) };
-		if(tmpMarketProvider.equals("amazon") ){
+		if(mMarketProvider.equals("amazon") ){
 			if( tmpWatchProvider.equals("sony")){
 				mMenuTitles = new String[6];
 				mMenuTitles[0] = getString(R.string.home);
@@ -137,7 +137,7 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			}
 		}
 
-		else if(tmpMarketProvider.equals("google")){
+		else if(mMarketProvider.equals("google")){
 			if(tmpWatchProvider.equals("sony")){
 				// mShowDonateOption picks between a 10-entry menu with "contribute" at index 7 and
 				// a 9-entry menu without it; Share and About shift down by one accordingly.
@@ -413,18 +413,18 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 			String tmpShare = this.getString(R.string.Share);
 			clickAnalytics(tmpShare, tmpShare, "fragment_share", this.mContext);
 			
-			String getDescriptionAndUrl = "";
+			String descriptionAndUrl = "";
 			// For a store other than google or amazon the shared text stays empty.
-			if(tmpMarketProvider.equals("google")){
-				 getDescriptionAndUrl = "Perfect app for your smartwatch: https://play.google.com/store/apps/details?id="
+			if(mMarketProvider.equals("google")){
+				 descriptionAndUrl = "Perfect app for your smartwatch: https://play.google.com/store/apps/details?id="
 						+getApplicationContext().getPackageName();
 			}
-			else if(tmpMarketProvider.equals("amazon")){
-				 getDescriptionAndUrl = "Perfect app for your smartwatch: http://www.amazon.com/gp/mas/dl/android?p="
+			else if(mMarketProvider.equals("amazon")){
+				 descriptionAndUrl = "Perfect app for your smartwatch: http://www.amazon.com/gp/mas/dl/android?p="
 							+getApplicationContext().getPackageName();
 			}
 			String title = "Share this app..";
-			ModuleUtilities.share(ModuleMainActivity.this, title, getDescriptionAndUrl);				
+			ModuleUtilities.share(ModuleMainActivity.this, title, descriptionAndUrl);				
 		}
 		else if(fragmentName.equals(getString(R.string.About))){
 			String tmpAbout = this.getString(R.string.About);
@@ -490,8 +490,8 @@ public class ModuleMainActivity extends FragmentActivity implements DialogListen
 	 * Sends one analytics event; note the argument order, where the label comes first but is
 	 * passed third to createEvent.
 	 */
-	public static void clickAnalytics(String _eventLabel, String category, String ActionName, Context context){
-		EasyTracker.getInstance(context).send(MapBuilder.createEvent(category, ActionName, _eventLabel,	null).build());
+	public static void clickAnalytics(String eventLabel, String category, String actionName, Context context){
+		EasyTracker.getInstance(context).send(MapBuilder.createEvent(category, actionName, eventLabel,	null).build());
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class DinoService extends Service{
 		
 		static HashMap<Integer, Integer> dinoStatus = new HashMap<Integer, Integer>();
 		public static Context mContext;
-		private BroadcastReceiver tmpReceiver;
+		private BroadcastReceiver mPebbleReceiver;
 		private final static UUID PEBBLE_APP_UUID = UUID.fromString("21249fc0-346f-4f85-b36b-a7e8ed40dc3f");
 		boolean connected;
 		PebbleDictionary data;
@@ -54,7 +54,7 @@ public class DinoService extends Service{
 			
 			mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			
-			tmpReceiver = PebbleKit.registerReceivedDataHandler(
+			mPebbleReceiver = PebbleKit.registerReceivedDataHandler(
 					this, new PebbleKit.PebbleDataReceiver(PEBBLE_APP_UUID) {
 						@Override
 						public void receiveData(Context context, int transactionId,
@@ -89,9 +89,9 @@ public class DinoService extends Service{
 		@Override
 		public void onDestroy(){
 			
-			// tmpReceiver is null only if registration never returned a receiver.
-			if (tmpReceiver != null) {
-				unregisterReceiver(tmpReceiver);
+			// mPebbleReceiver is null only if registration never returned a receiver.
+			if (mPebbleReceiver != null) {
+				unregisterReceiver(mPebbleReceiver);
 			}
 			super.onDestroy();
 			

@@ -501,10 +501,10 @@ public class PurchaseActivity extends ModuleMainActivity implements ModuleListen
 
 		//Launch DinoFragment
 		FragmentManager fragmentManager = getFragmentManager();
-		FragmentTransaction fragmentTransacton = fragmentManager.beginTransaction();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		DinoFragment fragment = new DinoFragment();
-		fragmentTransacton.add(mContainer.getId(), fragment);
-		fragmentTransacton.commit();
+		fragmentTransaction.add(mContainer.getId(), fragment);
+		fragmentTransaction.commit();
 
 
 	}

@@ -39,7 +39,7 @@ public class DialogEntity implements Serializable {
 	
 	@Expose
 	@SerializedName("rightbtn")
-	public String rigthbtn;
+	public String rightbtn;
 	
 	@Expose
 	@SerializedName("packagename")

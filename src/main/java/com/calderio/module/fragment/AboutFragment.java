@@ -56,9 +56,9 @@ public class AboutFragment extends Fragment {
 		content.setText(Html.fromHtml(mAboutString));
 		content.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		final ImageView add = (ImageView)rootView.findViewById(R.id.bottom_advertisement);
+		final ImageView advertisement = (ImageView)rootView.findViewById(R.id.bottom_advertisement);
 
-		add.setOnClickListener(new View.OnClickListener() {
+		advertisement.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

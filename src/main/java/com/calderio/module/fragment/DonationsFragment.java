@@ -45,7 +45,7 @@ public class DonationsFragment extends Fragment {
 
 	protected boolean mGoogleEnabled = true;
 	protected String mGooglePubkey = "";
-	protected String[] mGgoogleCatalog = new String[0];
+	protected String[] mGoogleCatalog = new String[0];
 	protected String[] mGoogleCatalogValues = new String[0];
 
 	final static String KEY_DISPLAY_OPT = "KEY_Display_Option";
@@ -95,7 +95,7 @@ public class DonationsFragment extends Fragment {
 
 		mGoogleEnabled = getArguments().getBoolean(ARG_GOOGLE_ENABLED);
 		mGooglePubkey = getArguments().getString(ARG_GOOGLE_PUBKEY);
-		mGgoogleCatalog = getArguments().getStringArray(ARG_GOOGLE_CATALOG);
+		mGoogleCatalog = getArguments().getStringArray(ARG_GOOGLE_CATALOG);
 		mGoogleCatalogValues = getArguments().getStringArray(
 				ARG_GOOGLE_CATALOG_VALUES);
 	}
@@ -274,7 +274,7 @@ public class DonationsFragment extends Fragment {
 					"inapp", 0, mPurchaseFinishedListener, null);
 		} else {
 			try {
-				mHelper.launchPurchaseFlow(getActivity(), mGgoogleCatalog[i],
+				mHelper.launchPurchaseFlow(getActivity(), mGoogleCatalog[i],
 						"inapp", 0, mPurchaseFinishedListener, null);
 			} catch (Exception e) {
 				Toast.makeText(getActivity(), "Error processing donations",

@@ -36,13 +36,13 @@ public class HomeFragment extends Fragment {
 		View rootView = inflater2.inflate(ModuleMainActivity.mHomeView, container,
 				false);
  
-		final Button tmp = (Button)rootView.findViewById(ModuleMainActivity.mButtonSampleLeft);
-		tmp.setText("WOWLOWLOWL");
-		tmp.setOnClickListener(new View.OnClickListener() {
+		final Button sampleButton = (Button)rootView.findViewById(ModuleMainActivity.mButtonSampleLeft);
+		sampleButton.setText("WOWLOWLOWL");
+		sampleButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				tmp.setText("Joc joc");
+				sampleButton.setText("Joc joc");
 				
 			}
 		});

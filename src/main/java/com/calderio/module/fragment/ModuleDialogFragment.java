@@ -41,27 +41,27 @@ public class ModuleDialogFragment extends DialogFragment{
 	}
 	
 	public String getUsefulFact(){
-		ArrayList<String> usefullFacts = new ArrayList<String>();
-		usefullFacts.add("Unless food is mixed with saliva you can't taste it.");
-		usefullFacts.add("Lemons contain more sugar than strawberries.");
-		usefullFacts.add("85 procent of plant life is found in the ocean.");
-		usefullFacts.add("If you try to say the alphabet without moving your lips or tongue every letter will sound the same-");
-		usefullFacts.add("The best time for a person to buy shoes is in the afternoon. This is because the foot tends to swell a bit around this time.");
-		usefullFacts.add("A cat has 32 muscles in each ear");
-		usefullFacts.add("The smallest bones in the human body are found in your ear.");
-		usefullFacts.add("Cats spend 66% of their life asleep");
-		usefullFacts.add("Money is the number one thing that couples argue about");
-		usefullFacts.add("When lightning strikes it can reach up to 30,000 degrees celsiu.");
-		usefullFacts.add("Each time you see a full moon you always see the same side");
-		usefullFacts.add("There is no such thing as a naturally blue food");
-		usefullFacts.add("Honey is the only natural food which never goes off");
-		usefullFacts.add("Sound travels almost 5 times faster underwater than in air");
-		usefullFacts.add("The fortune cookie was invented in San Francisco");
-		usefullFacts.add("A giraffe can clean its ears with its 21 inch tongue");
+		ArrayList<String> usefulFacts = new ArrayList<String>();
+		usefulFacts.add("Unless food is mixed with saliva you can't taste it.");
+		usefulFacts.add("Lemons contain more sugar than strawberries.");
+		usefulFacts.add("85 procent of plant life is found in the ocean.");
+		usefulFacts.add("If you try to say the alphabet without moving your lips or tongue every letter will sound the same-");
+		usefulFacts.add("The best time for a person to buy shoes is in the afternoon. This is because the foot tends to swell a bit around this time.");
+		usefulFacts.add("A cat has 32 muscles in each ear");
+		usefulFacts.add("The smallest bones in the human body are found in your ear.");
+		usefulFacts.add("Cats spend 66% of their life asleep");
+		usefulFacts.add("Money is the number one thing that couples argue about");
+		usefulFacts.add("When lightning strikes it can reach up to 30,000 degrees celsiu.");
+		usefulFacts.add("Each time you see a full moon you always see the same side");
+		usefulFacts.add("There is no such thing as a naturally blue food");
+		usefulFacts.add("Honey is the only natural food which never goes off");
+		usefulFacts.add("Sound travels almost 5 times faster underwater than in air");
+		usefulFacts.add("The fortune cookie was invented in San Francisco");
+		usefulFacts.add("A giraffe can clean its ears with its 21 inch tongue");
 		
 		
 		Random random = new Random(System.currentTimeMillis());
-		return usefullFacts.get(random.nextInt(usefullFacts.size()));
+		return usefulFacts.get(random.nextInt(usefulFacts.size()));
 	}
 	
 
@@ -90,14 +90,14 @@ public class ModuleDialogFragment extends DialogFragment{
 		ImageView img = (ImageView) v.findViewById(R.id.dialogbox_idpicture);
 		
 		//fetch packagename from the container app
-		String mPackageName = getActivity().getApplicationContext().getPackageName();
+		String packageName = getActivity().getApplicationContext().getPackageName();
 
 		
-		if(config != null && mPackageName.equals(config.packagename)){
+		if(config != null && packageName.equals(config.packagename)){
 			packageNameTheSame = true;
 		}
 		
-		//Chek title
+		//Check title
 		if(config != null && config.title != null){
 			if(!packageNameTheSame){
 				getDialog().setTitle(config.title);
@@ -114,27 +114,27 @@ public class ModuleDialogFragment extends DialogFragment{
 		
 		if (config != null){
 			
-			//Chek content
+			//Check content
 			if(config.content != null && !packageNameTheSame){
 				description.setText(config.content);
 			}
 			
-			//Chek content_lower
+			//Check content_lower
 			if(config.content_lower != null && !packageNameTheSame){
 				content_lower.setText(config.content_lower);
 			}
 			
-			//Chek leftbtn
+			//Check leftbtn
 			if(config.leftbtn != null && !packageNameTheSame){
 				tmpLeftBtn.setText(config.leftbtn);
 			}
 			
-			//Chek rightbtn
-			if(config.rigthbtn != null && !packageNameTheSame){
-				tmpRightBtn.setText(config.rigthbtn);
+			//Check rightbtn
+			if(config.rightbtn != null && !packageNameTheSame){
+				tmpRightBtn.setText(config.rightbtn);
 			}
 			
-			//Chek image
+			//Check image
 			if(config.image != null && !packageNameTheSame){
 				try{
 					ModuleSingleton.getInstance().getImageLoader().displayImage(config.image, img, options);

@@ -43,7 +43,7 @@ public class ModuleUtilities {
 	
 	public static void emailMessage(Context context, String txt) {
 		Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
-					Uri.parse("mailto:" + "" + "feedback@appmodule.example"));
+					Uri.parse("mailto:" + "feedback@appmodule.example"));
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, txt);
 					emailIntent.putExtra(Intent.EXTRA_TEXT, txt);
 					context.startActivity(Intent.createChooser(emailIntent, "Chooser Title"));
@@ -55,12 +55,12 @@ public class ModuleUtilities {
 	}
 	
 	public static void rateMe(Context context) {
-		String getPackageName = context.getApplicationContext().getPackageName();
+		String packageName = context.getApplicationContext().getPackageName();
 		
 		 if(ModuleSingleton.mStoreType.equals("google")){
-			 Intent rateMeMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+getPackageName ));
+			 Intent rateMeMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+packageName ));
 		     rateMeMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);								
-		     Intent rateMeBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+getPackageName));
+		     Intent rateMeBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
 		     rateMeBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		         try {
 		        	 context.startActivity(rateMeMarket);
@@ -68,22 +68,22 @@ public class ModuleUtilities {
 		             context.startActivity(rateMeBrowser);
 		         }
 		}else if(ModuleSingleton.mStoreType.equals("amazon")){
-			 Intent goToAppstore = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p="+getPackageName));
+			 Intent goToAppstore = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.amazon.com/gp/mas/dl/android?p="+packageName));
 		     goToAppstore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);								
 		     context.startActivity(goToAppstore);
 		}
 	}
 	
-	public static void installOrRun(Context mActivity, String packageName, String Url){
+	public static void installOrRun(Context context, String packageName, String url){
 
 		//check if packagename of app is installed, if not than open the given url, else open the app
-		if (isInstalled(mActivity, packageName) == false){
+		if (isInstalled(context, packageName) == false){
 			Intent installApp = new Intent(Intent.ACTION_VIEW,
-		                    Uri.parse(Url));
+		                    Uri.parse(url));
 			try {
-				mActivity.startActivity(installApp);
+				context.startActivity(installApp);
 			} catch (android.content.ActivityNotFoundException ex) {
-				Toast.makeText(mActivity,"There was a problem loading the application: "+ packageName, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context,"There was a problem loading the application: "+ packageName, Toast.LENGTH_SHORT).show();
 			}
 		}else{
 			try
@@ -91,18 +91,18 @@ public class ModuleUtilities {
 		        final Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
 		        mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-		        List<ResolveInfo> resolveinfo_list =  mActivity.getPackageManager().queryIntentActivities(mainIntent, 0);
+		        List<ResolveInfo> resolveinfo_list =  context.getPackageManager().queryIntentActivities(mainIntent, 0);
 		         
 		        for (final ResolveInfo info : resolveinfo_list)
 		             {    
 		                 if(info.activityInfo.packageName.equalsIgnoreCase(packageName))
 		                 {
-		                	 launchComponent(mActivity, info.activityInfo.packageName, info.activityInfo.name);
+		                	 launchComponent(context, info.activityInfo.packageName, info.activityInfo.name);
 		                	 break;
 		                 }      
 		             }
 		         }catch (android.content.ActivityNotFoundException ex){
-		           Toast.makeText(mActivity,"There was a problem loading the application: "+ packageName, Toast.LENGTH_SHORT).show();
+		           Toast.makeText(context,"There was a problem loading the application: "+ packageName, Toast.LENGTH_SHORT).show();
 		        } 
 		}
 		
